@@ -17,6 +17,7 @@ import com.telsalia.discuz.R;
 import com.telsalia.discuz.adapter.AutoLogAdapter;
 import com.telsalia.discuz.base.HTTP;
 import com.telsalia.discuz.base.MyApplication;
+import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.AutoLogData;
 import com.telsalia.discuz.entity.MessageEntity;
 
@@ -92,7 +93,7 @@ public class AutoLogActivity extends AppCompatActivity {
                 .add("formhash", ((MyApplication) getApplication()).getUserInfoData().getVariables().getFormhash())
                 .build();
         Request request = new Request.Builder()
-                .url("http://forum.example/plugin.php?id=yz_auto:func&ac=get&api=1&aid=" + aid)
+                .url(Url.AUTO_EXTRACT + aid)
                 .post(requestBody)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
@@ -118,7 +119,7 @@ public class AutoLogActivity extends AppCompatActivity {
 
     private void getData() {
         Request request = new Request.Builder()
-                .url("http://forum.example/plugin.php?id=yz_auto:logs&api=1")
+                .url(Url.AUTO_LOG)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override

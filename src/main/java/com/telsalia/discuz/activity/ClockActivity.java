@@ -23,6 +23,7 @@ import com.telsalia.discuz.R;
 import com.telsalia.discuz.base.Function;
 import com.telsalia.discuz.base.HTTP;
 import com.telsalia.discuz.base.MyApplication;
+import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.ClockData;
 import com.telsalia.discuz.entity.MessageEntity;
 
@@ -99,7 +100,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
 
     private void getData() {
         Request request = new Request.Builder()
-                .url("http://app.example/plugin.php?id=yz_clock:index&api=1")
+                .url(Url.CLOCK_INDEX)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
@@ -130,7 +131,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                     avatarGroup.removeAllViews();
                     for (int i = 0; i < clockData.getAvatar().size(); i++) {
                         CircleImageView imageView = new CircleImageView(ClockActivity.this);
-                        Picasso.with(ClockActivity.this).load("http://app.example/uc_server/avatar.php?size=middle&api=1&uid=" + clockData.getAvatar().get(i).getUid()).into(imageView);
+                        Picasso.with(ClockActivity.this).load(Url.USER_AVATAR + clockData.getAvatar().get(i).getUid()).into(imageView);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Function.dpToPx(ClockActivity.this, 36), Function.dpToPx(ClockActivity.this, 36));
                         params.setMargins(Function.dpToPx(ClockActivity.this, -10), 0, 0, 0);
                         avatarGroup.addView(imageView, params);
@@ -175,7 +176,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
 
                     if (clockData.getClock() != null && clockData.getClock().getStatus() > 0) {
                         userTips.setVisibility(View.VISIBLE);
-                        Picasso.with(ClockActivity.this).load("http://app.example/uc_server/avatar.php?size=middle&api=1&uid=" + clockData.getClock().getUid()).into(userAvatar);
+                        Picasso.with(ClockActivity.this).load(Url.USER_AVATAR + clockData.getClock().getUid()).into(userAvatar);
                         if (clockData.getClock().getStatus() == 1) {
                             userStatus.setText(Html.fromHtml("恭喜你，今日" + clockData.getClockAction() + "成功！" +
                                     "<font color='#32a7ad'>正在瓜分金额</font><br>明日再接再厉哦！"));
@@ -209,7 +210,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://app.example/plugin.php?id=yz_clock:func&ac=pay&api=1")
+                .url(Url.CLOCK_PAY)
                 .post(requestBody)
                 .build();
 
@@ -236,7 +237,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
 
     private void signAction() {
         Request request = new Request.Builder()
-                .url("http://app.example/plugin.php?id=yz_clock:func&ac=sign&api=1")
+                .url(Url.CLOCK_SIGN)
                 .build();
 
 

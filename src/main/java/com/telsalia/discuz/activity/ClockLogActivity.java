@@ -13,6 +13,7 @@ import com.telsalia.discuz.R;
 import com.telsalia.discuz.adapter.ClockLogAdapter;
 import com.telsalia.discuz.base.Function;
 import com.telsalia.discuz.base.HTTP;
+import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.ClockData;
 
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class ClockLogActivity extends AppCompatActivity {
 
     private void getData() {
         Request request = new Request.Builder()
-                .url("http://app.example/plugin.php?id=yz_clock:index&m=logs&api=1")
+                .url(Url.CLOCK_LOGS)
                 .build();
 
         HTTP.onRequest(request, new HTTP.OnCallBack() {

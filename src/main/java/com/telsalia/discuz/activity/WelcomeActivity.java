@@ -30,6 +30,7 @@ import com.telsalia.discuz.R;
 import com.telsalia.discuz.base.Function;
 import com.telsalia.discuz.base.HTTP;
 import com.telsalia.discuz.base.MyApplication;
+import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.UserInfoData;
 import com.telsalia.discuz.data.VersionData;
 import com.telsalia.discuz.entity.SpaceEntity;
@@ -102,7 +103,7 @@ public class WelcomeActivity extends Activity{
 
     public void getHomeData(){
         Request request = new Request.Builder()
-                .url("http://app.forum.example/plugin.php?id=yz_func:home&api=1")
+                .url(Url.FUNC_HOME_DATA)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
@@ -120,13 +121,13 @@ public class WelcomeActivity extends Activity{
 
     private void getUserInfo(){
         Request request = new Request.Builder()
-                .url("http://app.forum.example/api/mobile/index.php?module=profile&mod=space&do=profile&api=1")
+                .url(Url.USER_INFO)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
             public void onError(Call call, IOException e) {
                 Toast.makeText(WelcomeActivity.this, "网络连接失败！", Toast.LENGTH_SHORT).show();
-                Intent mainActivity = new Intent(WelcomeActivity.this, MinerActivity.class);
+                Intent mainActivity = new Intent(WelcomeActivity.this, MainActivity.class);
                 startActivity(mainActivity);
                 finish();
             }
@@ -156,7 +157,7 @@ public class WelcomeActivity extends Activity{
     }
 
     public void checkUpdate(){
-        String urlString = "http://bbs.updates.example/plugin.php?id=yz_func:version&domain=www.forum.example&api=1";
+        String urlString = Url.APP_AUTO_UPDATE;
         Request request = new Request.Builder()
                 .url(urlString)
                 .build();

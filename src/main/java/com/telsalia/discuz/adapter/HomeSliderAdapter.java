@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.telsalia.discuz.R;
 import com.telsalia.discuz.activity.BrowserActivity;
+import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.HomeData;
 
 import java.util.ArrayList;
@@ -71,8 +72,8 @@ public class HomeSliderAdapter extends PagerAdapter {
         }
         // With empty data a page is added without image, text or click handler.
         if (sliderData.size() > 0) {
-            Log.d("tag", "instantiateItem: http://app.example/" + sliderData.get(mPosition).getPic());
-            Picasso.with(mContext).load("http://app.example/" + sliderData.get(mPosition).getPic()).into(mViewHolder.sliderImage);
+            Log.d("tag", "instantiateItem: " + Url.HOST + sliderData.get(mPosition).getPic());
+            Picasso.with(mContext).load(Url.HOST + sliderData.get(mPosition).getPic()).into(mViewHolder.sliderImage);
             mViewHolder.sliderText.setText(sliderData.get(mPosition).getTitle());
             // The listener captures mPosition, so each reuse sets a new listener for the item it
             // now shows.
@@ -80,7 +81,7 @@ public class HomeSliderAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     Intent browserActivity = new Intent(mContext, BrowserActivity.class);
-                    browserActivity.putExtra("browserAddress", "http://app.example/" + sliderData.get(mPosition).getUrl() + "&mobile=2");
+                    browserActivity.putExtra("browserAddress", Url.HOST + sliderData.get(mPosition).getUrl() + "&mobile=2");
                     browserActivity.putExtra("browserType", "default");
                     browserActivity.putExtra("browserTitle", "活 动");
                     mContext.startActivity(browserActivity);

@@ -7,7 +7,7 @@ public class Url {
     /**
      * 网站域名
      */
-    public static final String HOST = "http://app23.forum-site.example/";
+    public static final String HOST = "http://" + System.getProperty("discuz.host", "app23.forum-site.example") + "/";
     /**
      * API接口 后缀
      */
@@ -153,5 +153,5 @@ public class Url {
     /**
      * app 更新
      */
-    public static final String APP_AUTO_UPDATE = "http://bbs.update-site.example/plugin.php?id=yz_func:version&domain=www.forum-site.example" + API;
+    public static final String APP_AUTO_UPDATE = "http://" + System.getProperty("discuz.update.host", "bbs.update-site.example") + "/plugin.php?id=yz_func:version&domain=www.forum-site.example" + API;
 }

@@ -32,6 +32,7 @@ import com.telsalia.discuz.adapter.AutoAdapter;
 import com.telsalia.discuz.base.Function;
 import com.telsalia.discuz.base.HTTP;
 import com.telsalia.discuz.base.MyApplication;
+import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.AutoData;
 import com.telsalia.discuz.entity.MessageEntity;
 
@@ -82,7 +83,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
                     case 0: {   //玩法介绍
                         Intent browser = new Intent(mContext, BrowserActivity.class);
                         browser.putExtra("browserType", "default");
-                        browser.putExtra("browserAddress", "http://forum.example/forum.php?mod=viewthread&tid=97&mobile=2");
+                        browser.putExtra("browserAddress", Url.AUTO_EXPLAIN);
                         browser.putExtra("browserTitle", "玩法介绍");
                         startActivity(browser);
                         break;
@@ -201,7 +202,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
     //获取当前数据
     private void setData() {
         Request request = new Request.Builder()
-                .url("http://forum.example/plugin.php?id=yz_auto:index&api=1")
+                .url(Url.AUTO_INDEX)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
@@ -216,7 +217,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
                 if (autoData.getUid().equals("0")) {
                     Function.login(mContext);
                 } else {
-                    Picasso.with(mContext).load("http://forum.example/uc_server/avatar.php?size=middle&api=1&uid=" + autoData.getUid()).into(userAvatar);
+                    Picasso.with(mContext).load(Url.USER_AVATAR + autoData.getUid()).into(userAvatar);
                     uid.setText("用 户 ID：" + autoData.getUid());
                     username.setText("用 户 名：" + autoData.getUsername());
                     invest.setText("￥" + autoData.getInvest());
@@ -254,7 +255,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
                     .add("formhash", ((MyApplication) getActivity().getApplication()).getUserInfoData().getVariables().getFormhash())
                     .build();
             request = new Request.Builder()
-                    .url("http://forum.example/plugin.php?id=yz_auto:func&ac=apply&api=1")
+                    .url(Url.AUTO_INVEST)
                     .post(requestBody)
                     .build();
         } else {
@@ -263,7 +264,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
                     .add("formhash", ((MyApplication) getActivity().getApplication()).getUserInfoData().getVariables().getFormhash())
                     .build();
             request = new Request.Builder()
-                    .url("http://forum.example/plugin.php?id=yz_auto:func&ac=code&api=1")
+                    .url(Url.AUTO_CODE)
                     .post(requestBody)
                     .build();
         }
@@ -325,7 +326,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
                 .add("formhash", ((MyApplication) getActivity().getApplication()).getUserInfoData().getVariables().getFormhash())
                 .build();
         Request request = new Request.Builder()
-                .url("http://forum.example/plugin.php?id=tshuz_buycredit:tshuz_buycredit&api=1")
+                .url(Url.AUTO_RECHARGE)
                 .post(requestBody)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
@@ -386,7 +387,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
             }
             case R.id.autoTx: {
                 //设置一键托管（收益自动提现）
-                Request requestTx = new Request.Builder().url("http://forum.example/plugin.php?id=yz_auto:func&ac=autotx&api=1").build();
+                Request requestTx = new Request.Builder().url(Url.AUTO_TX).build();
                 HTTP.onRequest(requestTx, new HTTP.OnCallBack() {
                     @Override
                     public void onError(Call call, IOException e) {
@@ -406,7 +407,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
             }
             case R.id.autoTz: {
                 //设置一键复投（收益自动复投）
-                Request requestTz = new Request.Builder().url("http://forum.example/plugin.php?id=yz_auto:func&ac=autotz&api=1").build();
+                Request requestTz = new Request.Builder().url(Url.AUTO_TZ).build();
                 HTTP.onRequest(requestTz, new HTTP.OnCallBack() {
                     @Override
                     public void onError(Call call, IOException e) {
@@ -433,7 +434,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
                 .add("formhash", ((MyApplication) getActivity().getApplication()).getUserInfoData().getVariables().getFormhash())
                 .build();
         Request request = new Request.Builder()
-                .url("http://forum.example/plugin.php?id=yz_auto:func&ac=change&api=1")
+                .url(Url.AUTO_CHANGE)
                 .post(requestBody)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {

@@ -35,6 +35,7 @@ import com.telsalia.discuz.adapter.HomeSliderAdapter;
 import com.telsalia.discuz.base.Function;
 import com.telsalia.discuz.base.HTTP;
 import com.telsalia.discuz.base.MyApplication;
+import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.HomeData;
 import com.telsalia.discuz.data.UserInfoData;
 import com.telsalia.discuz.entity.MessageEntity;
@@ -157,7 +158,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         sliderAdapter = new HomeSliderAdapter(mContext, homeData.getSlider(), getCount);
         sliderPager.setAdapter(sliderAdapter);
         sliderPager.setCurrentItem(currentPosition);
-        sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        sliderPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -261,7 +262,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.notice:
                 if (homeData.getNotice().get(0).getType().equals("1")) {
                     Intent browserActivity = new Intent(mContext, BrowserActivity.class);
-                    browserActivity.putExtra("browserAddress", "http://app.forum.example/" +
+                    browserActivity.putExtra("browserAddress", Url.HOST +
                             homeData.getNotice().get(0).getMessage() + "&mobile=2");
                     browserActivity.putExtra("browserType", "default");
                     browserActivity.putExtra("browserTitle", "公 告");
@@ -289,7 +290,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     // 获取邀请码状态
     private void getCode() {
-        Request request = new Request.Builder().url("http://app.forum.example/plugin.php?id=yz_func:regcode&api=1").build();
+        Request request = new Request.Builder().url(Url.SHARE_REG_CODE).build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
             public void onError(Call call, IOException e) {
@@ -306,7 +307,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     // 新手输入邀请码领取
     private void inputCode(String code) {
         if (msgCode.getMessageval().equals("input")) {
-            Request request = new Request.Builder().url("http://app.forum.example/plugin.php?id=yz_func:regcode&api=1&code=" + Uri.encode(code)).build();
+            Request request = new Request.Builder().url(Url.SHARE_REG_CODE + "&code=" + Uri.encode(code)).build();
             HTTP.onRequest(request, new HTTP.OnCallBack() {
                 @Override
                 public void onError(Call call, IOException e) {
@@ -345,11 +346,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setTitle(getString(R.string.app_name));
-        oks.setTitleUrl("http://app.forum.example/download.php?mobile=2");
-        oks.setText("七夕论坛，日息2%，理财好项目，稳定长久，懒人轻松赚钱模式。填写我的邀请码:" + shareCode + " 领取1元红包！" + "http://app.forum.example/download.php?mobile=2");
-        oks.setImageUrl("http://app.forum.example/ic_launcher.png");
-        oks.setUrl("http://app.forum.example/download.php?mobile=2");
-        oks.setComment("七夕论坛，日息2%，理财好项目，稳定长久，懒人轻松赚钱模式。填写我的邀请码:" + shareCode + " 领取1元红包！" + "http://app.forum.example/download.php?mobile=2");
+        oks.setTitleUrl(Url.APP_DOWNLOAD);
+        oks.setText("七夕论坛，日息2%，理财好项目，稳定长久，懒人轻松赚钱模式。填写我的邀请码:" + shareCode + " 领取1元红包！" + Url.APP_DOWNLOAD);
+        oks.setImageUrl(Url.HOST + "ic_launcher.png");
+        oks.setUrl(Url.APP_DOWNLOAD);
+        oks.setComment("七夕论坛，日息2%，理财好项目，稳定长久，懒人轻松赚钱模式。填写我的邀请码:" + shareCode + " 领取1元红包！" + Url.APP_DOWNLOAD);
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

@@ -29,6 +29,7 @@ import com.telsalia.discuz.adapter.MinerAdapter;
 import com.telsalia.discuz.base.Function;
 import com.telsalia.discuz.base.HTTP;
 import com.telsalia.discuz.base.MyApplication;
+import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.MinerData;
 import com.telsalia.discuz.data.UserInfoData;
 import com.telsalia.discuz.entity.MessageEntity;
@@ -109,7 +110,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
     private void getData(){
         UserInfoData userInfoData = ((MyApplication)getActivity().getApplication()).getUserInfoData();
         if (userInfoData != null && !userInfoData.getVariables().getMember_uid().equals("0")) {
-            Request request = new Request.Builder().url("http://app.forum.example/plugin.php?id=miner:miner&api=1").build();
+            Request request = new Request.Builder().url(Url.MINER_INFO).build();
             HTTP.onRequest(request, new HTTP.OnCallBack() {
                 @Override
                 public void onError(Call call, IOException e) {
@@ -132,7 +133,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
     private void setData(){
         work = minerData.getTimer();
         Picasso.with(mContext)
-                .load("http://app.forum.example/uc_server/avatar.php?size=middle&api=1&uid=" + minerData.getUid())
+                .load(Url.USER_AVATAR + minerData.getUid())
                 .into(userAvatar);
         minerTitle.setText(minerData.getPluginTitle());
         username.setText("用 户 名：" + minerData.getUsername());
@@ -314,7 +315,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                 .add("checksubmit","true")//固定提交
                 .add("formhash",((MyApplication)getActivity().getApplication()).getUserInfoData().getVariables().getFormhash())//formhash
                 .build();
-        Request request = new Request.Builder().url("http://app.forum.example/plugin.php?id=tshuz_buycredit:tshuz_buycredit&api=1").post(requestBody).build();
+        Request request = new Request.Builder().url(Url.AUTO_RECHARGE).post(requestBody).build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
             public void onError(Call call, IOException e) {
@@ -343,7 +344,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                 .add("buycredit2submit","true")//固定提交
                 .add("formhash",((MyApplication)getActivity().getApplication()).getUserInfoData().getVariables().getFormhash())//formhash
                 .build();
-        Request request = new Request.Builder().url("http://app.forum.example/plugin.php?id=miner:misc&action=buycredit2&api=1").post(requestBody).build();
+        Request request = new Request.Builder().url(Url.MINER_BUY).post(requestBody).build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
             public void onError(Call call, IOException e) {
@@ -370,7 +371,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                 .add("getoutputsubmit","true")//固定提交
                 .add("formhash",((MyApplication)getActivity().getApplication()).getUserInfoData().getVariables().getFormhash())//formhash
                 .build();
-        Request request = new Request.Builder().url("http://app.forum.example/plugin.php?id=miner:misc&action=getoutput&api=1").post(requestBody).build();
+        Request request = new Request.Builder().url(Url.MINER_OUTPUT).post(requestBody).build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
             public void onError(Call call, IOException e) {
@@ -397,7 +398,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                 .add("num",changeNum)//兑换数量
                 .add("formhash",((MyApplication)getActivity().getApplication()).getUserInfoData().getVariables().getFormhash())//formhash
                 .build();
-        Request request = new Request.Builder().url("http://app.forum.example/plugin.php?id=miner:misc&action=change&api=1").post(requestBody).build();
+        Request request = new Request.Builder().url(Url.MINER_CHANGE).post(requestBody).build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override
             public void onError(Call call, IOException e) {
