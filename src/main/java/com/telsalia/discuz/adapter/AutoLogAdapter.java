@@ -78,14 +78,13 @@ public class AutoLogAdapter extends BaseAdapter {
         if (dataLogs.get(position).getStatus().equals("2")) {
             mViewHolder.autoAction.setBackgroundResource(R.drawable.bg_auto_complete);
             mViewHolder.autoAction.setText("已经完成");
+            mViewHolder.autoExtract.setVisibility(View.GONE);
         } else {
             mViewHolder.autoAction.setBackgroundResource(R.drawable.bg_auto_invest);
             mViewHolder.autoAction.setText("投资当中");
-            // The extract label is only ever made visible here, never hidden again, so a recycled
-            // row can keep it visible from an earlier position.
-            if (dataLogs.get(position).getExtract() == 1) {
-                mViewHolder.autoExtract.setVisibility(View.VISIBLE);
-            }
+            // The extract label shows only on an extractable row and is hidden on every other one,
+            // so a recycled row never keeps it from an earlier position.
+            mViewHolder.autoExtract.setVisibility(dataLogs.get(position).getExtract() == 1 ? View.VISIBLE : View.GONE);
         }
 
         return convertView;

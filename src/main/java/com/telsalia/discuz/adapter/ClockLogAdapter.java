@@ -80,7 +80,9 @@ public class ClockLogAdapter extends BaseAdapter {
         dataStr = new SimpleDateFormat("MM-dd").format(new Date(clockLogs.get(position).getClocktime() * 1000L));
         mViewHolder.clockTime.setText(dataStr);
         // Statuses 0 to 3 each set both texts; any other status leaves the previous row's texts on
-        // a recycled view.
+        // a recycled view. Every row starts from the normal colour, which status 3 turns orange.
+        mViewHolder.clockStatus.setTextColor(Color.parseColor("#222222"));
+        mViewHolder.clockMoney.setTextColor(Color.parseColor("#222222"));
         if (clockLogs.get(position).getStatus() == 0) {
             mViewHolder.clockStatus.setText("支付成功");
             mViewHolder.clockMoney.setText("记得准时" + clockAction + "哦");
@@ -91,8 +93,6 @@ public class ClockLogAdapter extends BaseAdapter {
             mViewHolder.clockStatus.setText(clockAction + "成功");
             mViewHolder.clockMoney.setText("+" + clockLogs.get(position).getIncome());
         } else if (clockLogs.get(position).getStatus() == 3) {
-            // Only status 3 sets the orange colour and nothing resets it, so recycled rows may
-            // keep it for statuses 0 to 2.
             mViewHolder.clockStatus.setTextColor(Color.parseColor("#FF801A"));
             mViewHolder.clockStatus.setText(clockAction + "失败");
             mViewHolder.clockMoney.setTextColor(Color.parseColor("#FF801A"));

@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 mHandler.sendEmptyMessage(autoStop);
             }
         }, 6, 6, TimeUnit.SECONDS);
-        sliderAdapter = new HomeSliderAdapter(mContext, homeData.getSlider(), getCount);
+        sliderAdapter = new HomeSliderAdapter(mContext, homeData != null ? homeData.getSlider() : null, getCount);
         sliderPager.setAdapter(sliderAdapter);
         sliderPager.setCurrentItem(currentPosition);
         sliderPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
