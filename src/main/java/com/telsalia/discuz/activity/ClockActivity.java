@@ -117,6 +117,12 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                     finish();
 
                 } else {
+                    // every answer sets the button's action and countdown afresh
+                    acType = 0;
+                    timer = 0;
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
 
                     if (clockData.getTime() > clockData.getTodayEndTime()) {
                         moneyCountTitle.setText("明日" + clockData.getClockAction() + "可瓜分金额 ( 元 )");
@@ -375,7 +381,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 public void run() {
                     if (timeDownTime == 0) {
                         clockBtn.setText(clockData.getClockAction());
-                        acType = 1;
+                        acType = 2;
                         mTimer.cancel();
                     } else {
                         clockBtn.setText(clockData.getClockAction() + "倒计时：" + timeDownTime / 3600 + " 时 " + timeDownTime / 60 % 60 + " 分 " + timeDownTime % 60 + " 秒");
