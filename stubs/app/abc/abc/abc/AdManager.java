@@ -3,7 +3,7 @@ package abc.abc.abc;
 import android.content.Context;
 
 /**
- * Stand-in for the ad SDK's AdManager. There is no ad network here: init only keeps the app id.
+ * Stand-in for the ad SDK's AdManager. There is no ad network here: init does nothing.
  */
 public class AdManager {
     private static AdManager instance;

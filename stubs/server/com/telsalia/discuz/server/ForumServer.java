@@ -392,7 +392,7 @@ public final class ForumServer {
     private Reply share(User u) {
         return json(obj("uid", String.valueOf(u.uid), "link", "http://" + host() + "/member.php?mod=register&fromuid=" + u.uid,
                 "text", "注册论坛，填写我的邀请码：" + u.uid + "，领取" + fmt(RED_PACKET) + "元红包！",
-                "modle", "每邀请1位好友注册，奖励" + fmt(INVITE_REWARD) + "元", "user", u.name,
+                "modle", "每邀请1位好友注册，奖励" + fmt(INVITE_REWARD) + "元", "user", String.valueOf(team(u)),
                 "reward", fmt(INVITE_REWARD.multiply(BigDecimal.valueOf(team(u))))));
     }
 
@@ -417,7 +417,7 @@ public final class ForumServer {
             Invest i = u.invests.get(k);
             a.add(obj("aid", String.valueOf(i.aid), "uid", String.valueOf(u.uid), "money", fmt(i.money), "income", fmt(i.income),
                     "dateline", String.valueOf(i.dateline), "endtime", i.endtime, "status", i.status,
-                    "extract", i.status.equals("1") ? 1 : 0, "moneyCash", fmt(i.money), "moneyCoin", fmt(i.income)));
+                    "extract", i.status.equals("1") && now() >= i.endtime ? 1 : 0, "moneyCash", fmt(i.money), "moneyCoin", fmt(i.income)));
         }
         return json(a);
     }
@@ -459,6 +459,7 @@ public final class ForumServer {
                 Invest i = u.invests.stream().filter(x -> x.aid == aid).findFirst().orElse(null);
                 if (i == null) return err("投资记录不存在！");
                 if (!i.status.equals("1")) return err("该投资已提取！");
+                if (now() < i.endtime) return err("该投资未到期，到期后才能提取！");
                 i.status = "2";
                 u.cash = u.cash.add(i.money);
                 u.coins = u.coins.add(i.income);
@@ -531,7 +532,9 @@ public final class ForumServer {
         List<ClockRec> mine = recsOf(u);
         ClockRec cur = mine.isEmpty() ? null : mine.get(0);
         List<ClockRec> inRound = clockRecs.stream().filter(c -> c.clocktime == round).collect(Collectors.toList());
-        List<ClockRec> today = clockRecs.stream().filter(c -> c.clocktime == start).collect(Collectors.toList());
+        // before today's window opens, the counts shown (昨日) are those of the previous round
+        long shown = now < start ? dayAt(now, -1, CLOCK_START_H) : start;
+        List<ClockRec> counted = clockRecs.stream().filter(c -> c.clocktime == shown).collect(Collectors.toList());
         long countDown = cur != null && cur.status == 0 ? cur.clocktime : nextWindow(now);
         JSONArray avatars = new JSONArray();
         inRound.forEach(c -> avatars.add(obj("uid", String.valueOf(c.uid))));
@@ -541,8 +544,8 @@ public final class ForumServer {
                 "alreadyClock", mine.stream().filter(ForumServer::signed).count(), "clockMoney", CLOCK_MONEY,
                 "extract", CLOCK_RATIO, "coinName", CASH, "cashName", "元", "userCount", String.valueOf(inRound.size()),
                 "moneyCount", fmt(sum(inRound.stream().map(c -> c.money))),
-                "alreadySuccess", String.valueOf(today.stream().filter(ForumServer::signed).count()),
-                "alreadyFailure", String.valueOf(today.stream().filter(c -> c.status == 3).count()),
+                "alreadySuccess", String.valueOf(counted.stream().filter(ForumServer::signed).count()),
+                "alreadyFailure", String.valueOf(counted.stream().filter(c -> c.status == 3).count()),
                 "endTime", String.format("%02d:00", CLOCK_END_H), "qq", "10000", "avatar", avatars,
                 "clock", cur == null ? null : bean(cur),
                 "rule", String.format("<p>1. 每次支付%d元参与挑战，支付后于下一个%02d:00-%02d:00之间%s。</p>"

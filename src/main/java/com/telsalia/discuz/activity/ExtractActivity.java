@@ -24,6 +24,7 @@ import com.telsalia.discuz.data.UserInfoData;
 import com.telsalia.discuz.entity.MessageEntity;
 
 import java.io.IOException;
+import java.math.BigInteger;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -91,7 +92,7 @@ public class ExtractActivity extends AppCompatActivity {
 
     // 提现申请
     private void extractAction(String money, String account) {
-        if (money.isEmpty() || Long.parseLong(money) < Global.EXTRACT) {
+        if (money.isEmpty() || new BigInteger(money).compareTo(BigInteger.valueOf(Global.EXTRACT)) < 0) {
             Toast toast = Toast.makeText(this, "提现金额不能少于" + Global.EXTRACT + "！", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

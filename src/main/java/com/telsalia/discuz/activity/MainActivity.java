@@ -16,7 +16,6 @@ import com.telsalia.discuz.fragment.PluginFragment;
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     private TextView[] tabs;
-    private Fragment[] fragments;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +27,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 (TextView) findViewById(R.id.tabAuto),
                 (TextView) findViewById(R.id.tabMiner),
                 (TextView) findViewById(R.id.tabPlugin)};
-        fragments = new Fragment[]{new HomeFragment(), new AutoFragment(), new MinerFragment(), new PluginFragment()};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -44,8 +42,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    // 显示选中的页面
+    // 显示选中的页面：被替换的页面已销毁，每次显示新的实例
     private void showTab(int index) {
+        Fragment[] fragments = {new HomeFragment(), new AutoFragment(), new MinerFragment(), new PluginFragment()};
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.mainContainer, fragments[index])
                 .commit();

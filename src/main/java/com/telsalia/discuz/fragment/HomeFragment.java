@@ -260,6 +260,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 codeDialog.show();
                 break;
             case R.id.notice:
+                if (homeData == null) break;
                 if (homeData.getNotice().get(0).getType().equals("1")) {
                     Intent browserActivity = new Intent(mContext, BrowserActivity.class);
                     browserActivity.putExtra("browserAddress", Url.HOST +
@@ -272,6 +273,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
+                break;
+            case R.id.autoBtn:
+                getActivity().findViewById(R.id.tabAuto).performClick();
+                break;
+            case R.id.minerBtn:
+                getActivity().findViewById(R.id.tabMiner).performClick();
                 break;
             case R.id.registerBtn:
                 Intent register = new Intent(mContext, RegisterActivity.class);

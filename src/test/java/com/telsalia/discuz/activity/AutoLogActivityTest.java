@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -40,7 +42,9 @@ public class AutoLogActivityTest extends ForumTestBase {
     }
 
     @Test
-    public void extractsTheClickedInvestmentOnce() throws Exception {
+    public void extractsTheClickedInvestmentOnceFromItsEndTime() throws Exception {
+        long day = 86400, start = 1718150400L;
+        server.setNow(start);
         server.addUser("saver", "pw");
         login("saver", "pw");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -49,12 +53,24 @@ public class AutoLogActivityTest extends ForumTestBase {
         item(main, 4).findViewById(R.id.positiveButton).performClick();
         waitFor(() -> "激活成功！".equals(ShadowToast.getTextOfLatestToast()));
         invest(main, "1000", "投资成功！投资1000元，当前余额：99000元");
+        server.setNow(start + 5 * day);
         invest(main, "2000", "投资成功！投资2000元，当前余额：97000元");
         main.findViewById(R.id.logBtn).performClick();
-        AutoLogActivity screen = Robolectric.buildActivity(AutoLogActivity.class, nextStarted(main)).setup().get();
+        Intent log = nextStarted(main);
+        ListView early = Robolectric.buildActivity(AutoLogActivity.class, log).setup().get().findViewById(R.id.autoLog);
+        waitFor(() -> early.getChildCount() == 3);
+        assertEquals(View.GONE, early.getChildAt(2).findViewById(R.id.autoExtract).getVisibility());
+        Dialog last = ShadowDialog.getLatestDialog();
+        shadowOf(early).performItemClick(2);
+        assertSame(last, ShadowDialog.getLatestDialog());
+
+        server.setNow(start + 10 * day);
+        AutoLogActivity screen = Robolectric.buildActivity(AutoLogActivity.class, log).setup().get();
         ListView list = screen.findViewById(R.id.autoLog);
         waitFor(() -> list.getChildCount() == 3);
         assertEquals("2000", text(list, 1, R.id.autoMoney));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.autoExtract).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.autoExtract).getVisibility());
         shadowOf(list).performItemClick(2);
         Dialog extract = ShadowDialog.getLatestDialog();
         assertEquals("1000", ((TextView) extract.findViewById(R.id.moneyCash)).getText().toString());

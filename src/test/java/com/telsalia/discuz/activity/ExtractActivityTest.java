@@ -42,6 +42,8 @@ public class ExtractActivityTest extends ForumTestBase {
         assertEquals("等待处理", text(list.getChildAt(0), R.id.extractStatus));
         apply(screen, "9999");
         assertEquals("提现金额不能少于10000！", ShadowToast.getTextOfLatestToast());
+        apply(screen, "99999999999999999999");
+        waitFor(() -> "余额不足！当前余额：80000元".equals(ShadowToast.getTextOfLatestToast()));
         ListView again = Robolectric.setupActivity(ExtractActivity.class).findViewById(R.id.extractList);
         waitFor(() -> again.getCount() > 0);
         assertEquals(1, again.getCount());

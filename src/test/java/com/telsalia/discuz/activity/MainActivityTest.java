@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.telsalia.discuz.ForumTestBase;
 import com.telsalia.discuz.R;
 import com.telsalia.discuz.fragment.HomeFragment;
+import com.telsalia.discuz.fragment.MinerFragment;
 import com.telsalia.discuz.fragment.PluginFragment;
 
 import org.junit.Test;
@@ -21,16 +22,34 @@ public class MainActivityTest extends ForumTestBase {
         return main.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
     }
 
+    /** Taps a tab and waits until a new fragment of the given type is shown alone under it. */
+    private static void tap(MainActivity main, int tab, Class<?> type) throws Exception {
+        Fragment before = shown(main);
+        main.findViewById(tab).performClick();
+        waitFor(() -> shown(main) != before && type.isInstance(shown(main)) && shown(main).isResumed());
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.mainContainer)).getChildCount());
+        assertTrue(main.findViewById(tab).isSelected());
+    }
+
     @Test
     public void homeFirstThenTabShowsItsFragmentAlone() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> shown(main) instanceof HomeFragment);
         assertTrue(main.findViewById(R.id.tabHome).isSelected());
-        main.findViewById(R.id.tabPlugin).performClick();
-        waitFor(() -> shown(main) instanceof PluginFragment);
-        assertTrue(main.findViewById(R.id.tabPlugin).isSelected());
+        tap(main, R.id.tabPlugin, PluginFragment.class);
         assertFalse(main.findViewById(R.id.tabHome).isSelected());
-        assertEquals(1, ((ViewGroup) main.findViewById(R.id.mainContainer)).getChildCount());
+        tap(main, R.id.tabHome, HomeFragment.class);
+        tap(main, R.id.tabHome, HomeFragment.class);
+    }
+
+    @Test
+    public void userReturnsToTheMinerTab() throws Exception {
+        server.addUser("amy", "pw");
+        login("amy", "pw");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tap(main, R.id.tabMiner, MinerFragment.class);
+        tap(main, R.id.tabHome, HomeFragment.class);
+        tap(main, R.id.tabMiner, MinerFragment.class);
     }
 
     @Test

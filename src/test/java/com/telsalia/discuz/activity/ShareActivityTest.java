@@ -30,7 +30,7 @@ public class ShareActivityTest extends ForumTestBase {
         String text = "注册论坛，填写我的邀请码：1，领取1元红包！";
         assertEquals(link, text(screen, R.id.shareLink));
         assertEquals(text, text(screen, R.id.shareText));
-        assertEquals("amy", text(screen, R.id.shareUser));
+        assertEquals("0", text(screen, R.id.shareUser));
         assertEquals("0", text(screen, R.id.shareReward));
         screen.findViewById(R.id.copyBtn).performClick();
         ClipboardManager cm = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,7 +1,9 @@
 package com.telsalia.discuz.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -136,5 +138,22 @@ public class HomeFragmentTest extends ForumTestBase {
         ViewPager pager = main.findViewById(R.id.sliderPager);
         assertTrue(pager.getAdapter().getCount() > 0);
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.sliderDots)).getChildCount());
+        main.findViewById(R.id.notice).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void autoAndMinerTilesOpenTheirTabs() throws Exception {
+        server.addUser("amy", "pw");
+        login("amy", "pw");
+        MainActivity main = main(homeJson());
+        main.findViewById(R.id.autoBtn).performClick();
+        waitFor(() -> main.findViewById(R.id.tabAuto).isSelected()
+                && main.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof AutoFragment);
+        main.findViewById(R.id.tabHome).performClick();
+        waitFor(() -> main.findViewById(R.id.minerBtn) != null);
+        main.findViewById(R.id.minerBtn).performClick();
+        waitFor(() -> main.findViewById(R.id.tabMiner).isSelected()
+                && main.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof MinerFragment);
     }
 }
