@@ -533,7 +533,7 @@ public final class ForumServer {
         ClockRec cur = mine.isEmpty() ? null : mine.get(0);
         List<ClockRec> inRound = clockRecs.stream().filter(c -> c.clocktime == round).collect(Collectors.toList());
         // before today's window opens, the counts shown (昨日) are those of the previous round
-        long shown = now < start ? dayAt(now, -1, CLOCK_START_H) : start;
+        long shown = now > start ? start : dayAt(now, -1, CLOCK_START_H);
         List<ClockRec> counted = clockRecs.stream().filter(c -> c.clocktime == shown).collect(Collectors.toList());
         long countDown = cur != null && cur.status == 0 ? cur.clocktime : nextWindow(now);
         JSONArray avatars = new JSONArray();
