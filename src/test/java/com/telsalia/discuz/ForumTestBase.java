@@ -32,7 +32,7 @@ public abstract class ForumTestBase {
         if (server == null) {
             server = ForumServer.start();
             System.setProperty("discuz.host", server.host());
-            System.setProperty("discuz.update.host", server.host());
+            System.setProperty("discuz.update.host", server.updateHost());
         }
         server.reset();
         newProcess();

@@ -4,7 +4,9 @@
  * the apk download). It is used by the tests and by the start command; it is NOT a real forum.
  * It keeps users, sessions (cookie "auth") and per-user balances, investments, clock-in records,
  * miners, recharge requests and withdrawals in memory, and computes every answer from that state.
- * JDK HttpServer on 127.0.0.1, answers built with fastjson in the shapes of the app's data classes.
+ * JDK HttpsServer (the forum) and HttpServer (the update server) on 127.0.0.1, answers built with
+ * fastjson in the shapes of the app's data classes. The forum's certificate is made at start by the
+ * JDK's keytool, and this JVM is told to trust it, as a device trusts a real forum's certificate.
  */
 package com.telsalia.discuz.server;
 
@@ -13,17 +15,26 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -50,7 +61,8 @@ public final class ForumServer {
     static final long HOUR = 3600, DAY = 86400, WINDOW = (CLOCK_END_H - CLOCK_START_H) * HOUR;
     static final String COIN = "金币", CASH = "余额", MINER = "矿机", ACTION = "早起打卡";
 
-    private final HttpServer http;
+    private final HttpsServer http;
+    private final HttpServer update;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "forum-server");
         t.setDaemon(true);
@@ -68,6 +80,7 @@ public final class ForumServer {
     private Long fixedNow;
     private volatile boolean reachable = true;
     private int versionCode = 1, nextAid = 1, nextClockId = 1, nextLogId = 1;
+    private String apkName = "discuz.apk";
 
     private static final class User {
         final int uid;
@@ -110,27 +123,62 @@ public final class ForumServer {
 
     // ---------------------------------------------------------------- public API
 
-    private ForumServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(pool);
-        http.start();
+    private ForumServer() throws IOException, GeneralSecurityException, InterruptedException {
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        update = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        for (HttpServer server : new HttpServer[] {http, update}) {
+            server.createContext("/", this::handle);
+            server.setExecutor(pool);
+            server.start();
+        }
     }
 
-    /** Binds 127.0.0.1 on a free port, starts and returns the server. */
+    /** Binds 127.0.0.1 on two free ports (https forum, http update server), starts and returns the server. */
     public static ForumServer start() {
         try {
             return new ForumServer();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    /** "127.0.0.1:port", the host to give the app for both the forum and the update server. */
+    /** A key pair for 127.0.0.1 made by keytool; the JVM's trust store becomes its certificate. */
+    private static SSLContext tls() throws IOException, GeneralSecurityException, InterruptedException {
+        File store = File.createTempFile("forum", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        String pass = Long.toHexString(new SecureRandom().nextLong());
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", pass, "-alias", "forum",
+                "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "3650")
+                .inheritIO().start();
+        if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, pass.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, pass.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", pass);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return tls;
+    }
+
+    /** "127.0.0.1:port", the host to give the app for the forum (https). */
     public String host() { return "127.0.0.1:" + http.getAddress().getPort(); }
+
+    /** "127.0.0.1:port", the host to give the app for the update server (http). */
+    public String updateHost() { return "127.0.0.1:" + update.getAddress().getPort(); }
 
     public void stop() {
         http.stop(0);
+        update.stop(0);
         pool.shutdownNow();
     }
 
@@ -140,6 +188,7 @@ public final class ForumServer {
         fixedNow = null;
         reachable = true;
         versionCode = 1; nextAid = 1; nextClockId = 1; nextLogId = 1;
+        apkName = "discuz.apk";
     }
 
     /** Creates a user (uids count up from 1) with the starting balances; returns its uid. */
@@ -153,6 +202,9 @@ public final class ForumServer {
 
     /** Sets the version code the update answer gives (default 1 = the installed one, no update). */
     public synchronized void setVersionCode(int code) { versionCode = code; }
+
+    /** Sets the file name the update answer gives for the apk (default discuz.apk). */
+    public synchronized void setApkName(String name) { apkName = name; }
 
     /** false: every connection is dropped unanswered, as when the network or the server is down. */
     public void setReachable(boolean reachable) { this.reachable = reachable; }
@@ -313,7 +365,7 @@ public final class ForumServer {
         JSONObject v = obj("cookiepre", "discuz_", "member_uid", u == null ? "0" : String.valueOf(u.uid),
                 "member_username", u == null ? "" : u.name, "groupid", u == null ? "7" : "10");
         if (u != null) {
-            v.putAll(obj("member_avatar", "http://" + host() + "/uc_server/avatar.php?uid=" + u.uid + "&size=small",
+            v.putAll(obj("member_avatar", "https://" + host() + "/uc_server/avatar.php?uid=" + u.uid + "&size=small",
                     "formhash", u.formhash, "ismoderator", "0", "readaccess", "10",
                     "notice", obj("newpush", "0", "newpm", "0", "newprompt", "0", "newmypost", "0")));
             if (space) {
@@ -355,8 +407,8 @@ public final class ForumServer {
     // ---------------------------------------------------------------- yz_func, e6_propaganda, update
 
     private Reply version() {
-        return json(obj("code", versionCode, "name", "discuz.apk", "desc", "版本 " + versionCode + "：修复已知问题，优化使用体验",
-                "path", "http://" + host() + "/download/discuz.apk"));
+        return json(obj("code", versionCode, "name", apkName, "desc", "版本 " + versionCode + "：修复已知问题，优化使用体验",
+                "path", "http://" + updateHost() + "/download/discuz.apk"));
     }
 
     private Reply apk() {
@@ -390,7 +442,7 @@ public final class ForumServer {
     }
 
     private Reply share(User u) {
-        return json(obj("uid", String.valueOf(u.uid), "link", "http://" + host() + "/member.php?mod=register&fromuid=" + u.uid,
+        return json(obj("uid", String.valueOf(u.uid), "link", "https://" + host() + "/member.php?mod=register&fromuid=" + u.uid,
                 "text", "注册论坛，填写我的邀请码：" + u.uid + "，领取" + fmt(RED_PACKET) + "元红包！",
                 "modle", "每邀请1位好友注册，奖励" + fmt(INVITE_REWARD) + "元", "user", String.valueOf(team(u)),
                 "reward", fmt(INVITE_REWARD.multiply(BigDecimal.valueOf(team(u))))));

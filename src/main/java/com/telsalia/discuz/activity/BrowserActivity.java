@@ -84,8 +84,8 @@ public class BrowserActivity extends AppCompatActivity {
                 try {
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("mailto://") //邮件
-                            || url.startsWith("tel://")//电话
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:")//电话
                             ) {
                         //用Intent打开外部应用
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

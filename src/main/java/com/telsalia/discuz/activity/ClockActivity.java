@@ -275,6 +275,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.ruleBtn:
+                if (clockData == null) break;
                 if (ruleDialog == null) {
                     View dialogView = View.inflate(this, R.layout.dialog_clock_rule, null);
                     ruleDialog = new AlertDialog.Builder(this)
@@ -355,6 +356,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         if (mTimer != null) {
             mTimer.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private Handler mHandler = new Handler() {

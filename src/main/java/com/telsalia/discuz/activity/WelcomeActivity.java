@@ -76,7 +76,7 @@ public class WelcomeActivity extends Activity{
                     break;
                 case 2:
                     updateDialog.setVisibility(View.GONE);
-                    installApk();
+                    installApk(); // 未能安装时重新显示对话框，落入下面的失败提示
                 case 3:
                     updateDesc.setText("下载失败");
                 default:
@@ -275,7 +275,7 @@ public class WelcomeActivity extends Activity{
                                     long current = 0;
                                     byte[] buffer = new byte[1024];
                                     InputStream is = response.body().byteStream();
-                                    File apkFile = new File(mSavePath , versionData.getName());
+                                    File apkFile = new File(mSavePath , new File(versionData.getName()).getName());
                                     FileOutputStream fos = new FileOutputStream(apkFile);
                                     while (download){
                                         int length = is.read(buffer);
@@ -307,10 +307,11 @@ public class WelcomeActivity extends Activity{
     }
 
     private void installApk(){
-        File apkFile = new File(mSavePath,versionData.getName());
-        if (!apkFile.exists()) { return; }
+        File apkFile = new File(mSavePath, new File(versionData.getName()).getName());
+        if (!apkFile.exists()) { updateDialog.setVisibility(View.VISIBLE); return; }
         if (!hasSameSignature(apkFile)) {
             apkFile.delete();
+            updateDialog.setVisibility(View.VISIBLE);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -352,7 +353,7 @@ public class WelcomeActivity extends Activity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==101){
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 showDownloadDialog();
             }else if (Build.VERSION.SDK_INT >= 23){

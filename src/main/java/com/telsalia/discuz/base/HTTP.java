@@ -65,10 +65,12 @@ public class HTTP {
                                 onCallBack.onSuccess(call, json);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                onCallBack.onError(call, e);
                             }
                         }
                     });
                 } else {
+                    response.close();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

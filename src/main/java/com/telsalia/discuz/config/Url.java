@@ -7,7 +7,7 @@ public class Url {
     /**
      * 网站域名
      */
-    public static final String HOST = "http://" + System.getProperty("discuz.host", "app23.forum-site.example") + "/";
+    public static final String HOST = "https://" + System.getProperty("discuz.host", "app23.forum-site.example") + "/";
     /**
      * API接口 后缀
      */

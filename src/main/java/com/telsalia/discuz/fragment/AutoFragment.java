@@ -52,6 +52,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
     private GridView actionGrid;
     private AlertDialog changeDialog, investDialog, codeDialog, rechargeDialog;
     private EditText payNum;
+    private TextView accountNum, changePer;
     private AutoData autoData;
 
     @Override
@@ -371,13 +372,13 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
                         }
                     });
                     TextView changeTitle = (TextView) dialogView.findViewById(R.id.changeTitle);
-                    TextView accountNum = (TextView) dialogView.findViewById(R.id.accountNum);
-                    TextView changePer = (TextView) dialogView.findViewById(R.id.changePer);
+                    accountNum = (TextView) dialogView.findViewById(R.id.accountNum);
+                    changePer = (TextView) dialogView.findViewById(R.id.changePer);
                     changeTitle.setText("兑换" + autoData.getCoinPay());
-                    accountNum.setText(autoData.getCoinCashNum() + "(" + autoData.getCoinCash() + ")");
                     changeNum.setHint("请输入兑换" + autoData.getCoinPay() + "数量");
-                    changePer.setText(autoData.getChangePer() + ":1");
                 }
+                accountNum.setText(autoData.getCoinCashNum() + "(" + autoData.getCoinCash() + ")");
+                changePer.setText(autoData.getChangePer() + ":1");
                 changeDialog.show();
                 break;
             case R.id.logBtn: {
@@ -451,6 +452,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
                 toast.show();
                 if (msg.getMessageval().equals("success")) {
                     changeDialog.dismiss();
+                    setData();
                 }
             }
         });

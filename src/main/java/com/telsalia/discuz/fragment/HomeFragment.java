@@ -105,6 +105,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        if (sliderAuto.isShutdown()) initSlider(); // onStop 停掉的定时重新开始
         initView();
         getCode();
     }
@@ -150,7 +151,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         sliderAuto.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                currentPosition++;
                 mHandler.removeCallbacksAndMessages(null);
                 mHandler.sendEmptyMessage(autoStop);
             }
@@ -386,7 +386,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    sliderPager.setCurrentItem(currentPosition);
+                    sliderPager.setCurrentItem(++currentPosition);
                     break;
             }
 

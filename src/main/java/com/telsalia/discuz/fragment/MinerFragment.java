@@ -68,6 +68,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
     private AlertDialog getOutput;//领取收益
     private AlertDialog changeDialog;//兑换
     private EditText payNum;//充值额度
+    private TextView numTips, outputTips;//拥有数量、可领收益
 
     @Nullable
     @Override
@@ -230,10 +231,10 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                     });
 
                     TextView buyTips = rootView.findViewById(R.id.buyTips);//提示文字
-                    TextView numTips = rootView.findViewById(R.id.numTips);//拥有数量
+                    numTips = rootView.findViewById(R.id.numTips);//拥有数量
                     buyTips.setText("1. 欢迎购买新" + minerData.getMinerName() + "！当前价格：1" + minerData.getCoinName() + "=1" + minerData.getMinerName() + "\n\n2. 您可随时购买" + minerData.getMinerName()+ "，帮您开采更多的" + minerData.getCoinName() + "和" + minerData.getCashName());
-                    numTips.setText(minerData.getUserMiner() + "；" + minerData.getUserCoin());
                 }
+                numTips.setText(minerData.getUserMiner() + "；" + minerData.getUserCoin());
                 buyMiner.show();
                 break;
             //领取收益
@@ -266,15 +267,15 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                         }
                     });
 
-                    TextView outputTips = rootView.findViewById(R.id.outputTips);
-                    outputTips.setText("您当前可领收益 " + minerData.getOutput() +
-                            "， 包括 " + minerData.getOutput() * (10000 - minerData.getIncomeRatio()) / 10000L + minerData.getCoinName() +
-                            "和 " + minerData.getOutput() * minerData.getIncomeRatio() / 10000L + minerData.getCashName() +
-                            "。");
+                    outputTips = rootView.findViewById(R.id.outputTips);
                     Log.d("tag","onClick: " + minerData.getOutput());
                     Log.d("tag","onClick: " + minerData.getIncomeRatio());
                     Log.d("tag","onClick: " + minerData.getOutput() * minerData.getIncomeRatio() / 10000L);
                 }
+                outputTips.setText("您当前可领收益 " + minerData.getOutput() +
+                            "， 包括 " + minerData.getOutput() * (10000 - minerData.getIncomeRatio()) / 10000L + minerData.getCoinName() +
+                            "和 " + minerData.getOutput() * minerData.getIncomeRatio() / 10000L + minerData.getCashName() +
+                            "。");
                 getOutput.show();
                 break;
         }

@@ -40,7 +40,7 @@ public class BrowserActivityTest extends ForumTestBase {
         assertEquals(address, shadowOf(web).getLastLoadedUrl());
         assertEquals("论坛公告", title(browser));
         for (String link : new String[] {"weixin://wxpay/bizpayurl?pr=1", "alipays://platformapi/startapp",
-                "mailto://admin@forum.example", "tel://10086"}) {
+                "mailto:admin@forum.example", "tel:10086"}) {
             assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
             Intent other = shadowOf(browser).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, other.getAction());

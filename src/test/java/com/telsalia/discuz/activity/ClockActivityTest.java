@@ -2,9 +2,11 @@ package com.telsalia.discuz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -12,11 +14,13 @@ import android.widget.TextView;
 import com.telsalia.discuz.ForumTestBase;
 import com.telsalia.discuz.R;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +106,20 @@ public class ClockActivityTest extends ForumTestBase {
         ClockActivity clock = open("支付1元继续挑战");
         assertEquals("非常遗憾，今日早起打卡失败！\n明日请按时早起打卡才能瓜分奖金哦！",
                 text(clock.findViewById(R.id.userStatus)));
+    }
+
+    @Test
+    public void rulesWithoutDataDoNothingAndTheDogStopsWithTheScreen() throws Exception {
+        server.setReachable(false);
+        ActivityController<ClockActivity> screen = Robolectric.buildActivity(ClockActivity.class).setup();
+        screen.get().findViewById(R.id.ruleBtn).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        Field dogHandler = ClockActivity.class.getDeclaredField("mHandler");
+        dogHandler.setAccessible(true);
+        Handler handler = (Handler) dogHandler.get(screen.get());
+        assertTrue(handler.hasMessages(0));
+        screen.pause().stop().destroy();
+        assertFalse(handler.hasMessages(0));
     }
 
     @Test

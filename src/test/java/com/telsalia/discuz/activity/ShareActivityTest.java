@@ -26,7 +26,7 @@ public class ShareActivityTest extends ForumTestBase {
         login("amy", "pw");
         ShareActivity screen = Robolectric.setupActivity(ShareActivity.class);
         waitFor(() -> !text(screen, R.id.shareLink).isEmpty());
-        String link = "http://" + server.host() + "/member.php?mod=register&fromuid=1";
+        String link = "https://" + server.host() + "/member.php?mod=register&fromuid=1";
         String text = "注册论坛，填写我的邀请码：1，领取1元红包！";
         assertEquals(link, text(screen, R.id.shareLink));
         assertEquals(text, text(screen, R.id.shareText));

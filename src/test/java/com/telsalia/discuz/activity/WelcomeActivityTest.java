@@ -21,6 +21,8 @@ import com.telsalia.discuz.R;
 import com.telsalia.discuz.base.Function;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,18 +73,24 @@ public class WelcomeActivityTest extends ForumTestBase {
     }
 
     @Test
-    public void downloadFillsProgressThenRefusesForeignApk() throws Exception {
+    public void downloadStaysInItsFolderThenRefusesForeignApkAndGoesOn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File outside = new File(new File(Function.createMyPath()).getParentFile(), "outside.apk");
+        Files.write(outside.toPath(), "keep".getBytes(StandardCharsets.UTF_8));
+        server.setApkName("../outside.apk");
         WelcomeActivity welcome = updatePanel();
         welcome.findViewById(R.id.positiveButton).performClick();
         assertEquals("正在下载", text(welcome, R.id.updateTitle));
         assertEquals("取消下载", text(welcome, R.id.positiveButton));
-        waitFor(() -> welcome.findViewById(R.id.updateDialog).getVisibility() == View.GONE);
+        waitFor(() -> text(welcome, R.id.updateDesc).equals("下载失败"));
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.updateDialog).getVisibility());
         assertEquals(100, ((ProgressBar) welcome.findViewById(R.id.updateProgress)).getProgress());
-        assertTrue(new File(Function.createMyPath()).isDirectory());
-        assertFalse(new File(Function.createMyPath(), "discuz.apk").exists());
+        assertFalse(new File(Function.createMyPath(), "outside.apk").exists());
+        assertEquals("keep", new String(Files.readAllBytes(outside.toPath()), StandardCharsets.UTF_8));
         assertNull(shadowOf(welcome).getNextStartedActivity());
+        welcome.findViewById(R.id.positiveButton).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
     }
 
     @Test
@@ -102,6 +110,8 @@ public class WelcomeActivityTest extends ForumTestBase {
         welcome.findViewById(R.id.positiveButton).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(welcome).getAction());
         String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
+        welcome.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertEquals("需要开启存储权限才能更新！", text(welcome, R.id.updateDesc));
         welcome.onRequestPermissionsResult(101, asked, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("需要开启存储权限才能更新！", text(welcome, R.id.updateDesc));
         assertEquals("去设置", text(welcome, R.id.positiveButton));

@@ -1,6 +1,7 @@
 package com.telsalia.discuz.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +142,17 @@ public class HomeFragmentTest extends ForumTestBase {
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.sliderDots)).getChildCount());
         main.findViewById(R.id.notice).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void sliderTimerStopsWithTheScreenAndStartsAgainOnReturn() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = (HomeFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        screen.pause().stop();
+        assertTrue(home.sliderAuto.isShutdown());
+        screen.restart().start().resume();
+        assertFalse(home.sliderAuto.isShutdown());
+        assertEquals(3, ((ViewGroup) screen.get().findViewById(R.id.sliderDots)).getChildCount());
     }
 
     @Test

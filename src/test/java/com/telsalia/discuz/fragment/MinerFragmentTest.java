@@ -64,5 +64,7 @@ public class MinerFragmentTest extends ForumTestBase {
         waitFor(() -> text(R.id.getIncome).equals("领取收益（ 0 ）"));
         assertEquals("领取成功！获得16金币和4余额", ShadowToast.getTextOfLatestToast());
         assertEquals("46", text(R.id.userCoin));
+        assertEquals("20；46", text(open(R.id.getMiner), R.id.numTips));
+        assertEquals("您当前可领收益 0， 包括 0金币和 0余额。", text(open(R.id.getIncome), R.id.outputTips));
     }
 }
