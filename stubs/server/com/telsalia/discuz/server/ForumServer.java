@@ -145,12 +145,12 @@ public final class ForumServer {
         }
     }
 
-    /** A key pair for 127.0.0.1 made by keytool; the JVM's trust store becomes its certificate. */
+    /** A key pair for 127.0.0.1 made by keytool, for the https forum; this JVM trusts its certificate. */
     private static SSLContext tls() throws IOException, GeneralSecurityException, InterruptedException {
         File store = File.createTempFile("forum", ".p12");
         store.delete();
         store.deleteOnExit();
-        String pass = Long.toHexString(new SecureRandom().nextLong());
+        String pass = "stand-in";
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                 "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", pass, "-alias", "forum",
                 "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "3650")
