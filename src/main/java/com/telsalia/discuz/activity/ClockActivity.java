@@ -165,7 +165,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                     if (timer == 1) {
                         timeDownTime = clockData.getCountDownTime();
                         mTimer = new Timer();
-                        mTimer.schedule(new clockTimerTask(), 0, 1000);
+                        mTimer.schedule(new ClockTimerTask(), 0, 1000);
                     }
 
                     if (clockData.getTime() > clockData.getTodayStartTime()) {
@@ -375,7 +375,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         }
     };
 
-    private class clockTimerTask extends TimerTask {
+    private class ClockTimerTask extends TimerTask {
         @Override
         public void run() {
             runOnUiThread(new Runnable() {

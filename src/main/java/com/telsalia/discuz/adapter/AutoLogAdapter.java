@@ -23,7 +23,7 @@ public class AutoLogAdapter extends BaseAdapter {
     private List<AutoLogData> dataLogs = new ArrayList<>();
 
     private Context mContext;
-    private String TimeStr;
+    private String timeStr;
 
     /**
      * A null list leaves the empty default, so getCount returns zero instead of throwing.
@@ -70,10 +70,10 @@ public class AutoLogAdapter extends BaseAdapter {
 
         // Endtime is in seconds; multiplying by 1000L converts to milliseconds in long arithmetic,
         // e.g. 1700000000 becomes 1700000000000 ms. The pattern drops the year.
-        TimeStr = new SimpleDateFormat("MM-dd HH:mm").format(new Date(dataLogs.get(position).getEndtime() * 1000L));
+        timeStr = new SimpleDateFormat("MM-dd HH:mm").format(new Date(dataLogs.get(position).getEndtime() * 1000L));
         mViewHolder.autoMoney.setText(dataLogs.get(position).getMoney());
         mViewHolder.autoIncome.setText(dataLogs.get(position).getIncome());
-        mViewHolder.autoTime.setText(TimeStr);
+        mViewHolder.autoTime.setText(timeStr);
         // Status "2" is shown as completed; any other value is treated as still investing.
         if (dataLogs.get(position).getStatus().equals("2")) {
             mViewHolder.autoAction.setBackgroundResource(R.drawable.bg_auto_complete);

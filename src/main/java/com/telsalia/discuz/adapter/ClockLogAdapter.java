@@ -24,7 +24,7 @@ public class ClockLogAdapter extends BaseAdapter {
     private List<ClockData.ClockBean> clockLogs = new ArrayList<>();
 
     private Context mContext;
-    private String dataStr;
+    private String dateStr;
     private String clockAction;
 
     public ClockLogAdapter(Context mContext, List<ClockData.ClockBean> clockLogs, String clockAction) {
@@ -77,8 +77,8 @@ public class ClockLogAdapter extends BaseAdapter {
         }
 
         // Clocktime is in seconds; only month and day are shown.
-        dataStr = new SimpleDateFormat("MM-dd").format(new Date(clockLogs.get(position).getClocktime() * 1000L));
-        mViewHolder.clockTime.setText(dataStr);
+        dateStr = new SimpleDateFormat("MM-dd").format(new Date(clockLogs.get(position).getClocktime() * 1000L));
+        mViewHolder.clockTime.setText(dateStr);
         // Statuses 0 to 3 each set both texts; any other status leaves the previous row's texts on
         // a recycled view. Every row starts from the normal colour, which status 3 turns orange.
         mViewHolder.clockStatus.setTextColor(Color.parseColor("#222222"));

@@ -23,7 +23,7 @@ public class ExtractAdapter extends BaseAdapter {
     private List<ExtractData> dataLogs = new ArrayList<>();
 
     private Context mContext;
-    private String TimeStr;
+    private String timeStr;
 
     public ExtractAdapter(Context mContext, List<ExtractData> logs) {
         this.mContext = mContext;
@@ -76,12 +76,12 @@ public class ExtractAdapter extends BaseAdapter {
 
         // Dateline is seconds since the epoch; the 1000L factor keeps the multiplication in long,
         // avoiding int overflow.
-        TimeStr = new SimpleDateFormat("MM-dd HH:mm").format(new Date(dataLogs.get(position).getDateline() * 1000L));
+        timeStr = new SimpleDateFormat("MM-dd HH:mm").format(new Date(dataLogs.get(position).getDateline() * 1000L));
         // getLogid and getMoney go to setText directly; if either returned an int it would be
         // taken as a string resource id.
         mViewHolder.extractId.setText(dataLogs.get(position).getLogid());
         mViewHolder.extractMoney.setText(dataLogs.get(position).getMoney());
-        mViewHolder.extractTime.setText(TimeStr);
+        mViewHolder.extractTime.setText(timeStr);
         // "3" means completed and "2" closed; every other status, including unknown ones, shows as
         // waiting.
         if (dataLogs.get(position).getStatus().equals("3")) {

@@ -29,11 +29,11 @@ public class HomeSliderAdapter extends PagerAdapter {
     private LinkedList<View> mViewCaches = new LinkedList<>();
 
     private Context mContext;
-    int mGetCount;
+    int mPageCount;
 
-    public HomeSliderAdapter(Context mContext, List<HomeData.SliderEntity> sliderData, int getCount) {
+    public HomeSliderAdapter(Context mContext, List<HomeData.SliderEntity> sliderData, int pageCount) {
         this.mContext = mContext;
-        this.mGetCount = getCount;
+        this.mPageCount = pageCount;
         if (sliderData != null) {
             this.sliderData = sliderData;
         }
@@ -41,7 +41,7 @@ public class HomeSliderAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mGetCount;
+        return mPageCount;
     }
 
     @Override

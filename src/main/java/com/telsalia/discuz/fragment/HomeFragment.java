@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     // 数据
     private String homeJson;
     private MessageEntity msgCode;
-    private int getCount, currentPosition, sliderSize, autoStop = 0;
+    private int pageCount, currentPosition, sliderSize, autoStop = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     // 初始化轮播插件
     public void initSlider() {
         sliderSize = homeData != null ? homeData.getSlider().size() : 3;
-        getCount = sliderSize * 50;
+        pageCount = sliderSize * 50;
         currentPosition = sliderSize * 25;
         sliderAuto = Executors.newSingleThreadScheduledExecutor();
         sliderAuto.scheduleAtFixedRate(new Runnable() {
@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 mHandler.sendEmptyMessage(autoStop);
             }
         }, 6, 6, TimeUnit.SECONDS);
-        sliderAdapter = new HomeSliderAdapter(mContext, homeData != null ? homeData.getSlider() : null, getCount);
+        sliderAdapter = new HomeSliderAdapter(mContext, homeData != null ? homeData.getSlider() : null, pageCount);
         sliderPager.setAdapter(sliderAdapter);
         sliderPager.setCurrentItem(currentPosition);
         sliderPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -166,10 +166,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == getCount - 1)
+                if (position == pageCount - 1)
                     currentPosition = sliderSize - 1;
                 else if (position == 0)
-                    currentPosition = getCount - sliderSize;
+                    currentPosition = pageCount - sliderSize;
                 else
                     currentPosition = position;
                 // 同步点
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         autoStop = 0;
-                        if (currentPosition == sliderSize - 1 || currentPosition == getCount - sliderSize)
+                        if (currentPosition == sliderSize - 1 || currentPosition == pageCount - sliderSize)
                             sliderPager.setCurrentItem(currentPosition, false);
                         break;
                     case ViewPager.SCROLL_STATE_DRAGGING:

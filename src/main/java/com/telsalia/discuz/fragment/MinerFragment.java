@@ -64,8 +64,8 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
     private Button getIncome;//领取收益
     private ListView minerList;//记录列表
     private AlertDialog rechargeDialog;//充值
-    private AlertDialog buyMiner;//购买矿机
-    private AlertDialog getOutput;//领取收益
+    private AlertDialog buyDialog;//购买矿机
+    private AlertDialog outputDialog;//领取收益
     private AlertDialog changeDialog;//兑换
     private EditText payNum;//充值额度
     private TextView numTips, outputTips;//拥有数量、可领收益
@@ -206,9 +206,9 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                     break;
                 }
 
-                if (buyMiner == null) {
+                if (buyDialog == null) {
                     View rootView = View.inflate(mContext, R.layout.dialog_miner_buy, null);
-                    buyMiner = new AlertDialog.Builder(mContext)
+                    buyDialog = new AlertDialog.Builder(mContext)
                             .setView(rootView)//布局文件
                             .setCancelable(false)//返回键不取消
                             .create();
@@ -220,7 +220,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                     negativeBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            buyMiner.dismiss();
+                            buyDialog.dismiss();
                         }
                     });
                     positiveBtn.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                     buyTips.setText("1. 欢迎购买新" + minerData.getMinerName() + "！当前价格：1" + minerData.getCoinName() + "=1" + minerData.getMinerName() + "\n\n2. 您可随时购买" + minerData.getMinerName()+ "，帮您开采更多的" + minerData.getCoinName() + "和" + minerData.getCashName());
                 }
                 numTips.setText(minerData.getUserMiner() + "；" + minerData.getUserCoin());
-                buyMiner.show();
+                buyDialog.show();
                 break;
             //领取收益
             case R.id.getIncome:
@@ -244,9 +244,9 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                     break;
                 }
 
-                if (getOutput == null) {
+                if (outputDialog == null) {
                     View rootView = View.inflate(mContext, R.layout.dialog_miner_output, null);
-                    getOutput = new AlertDialog.Builder(mContext)
+                    outputDialog = new AlertDialog.Builder(mContext)
                             .setView(rootView)//布局文件
                             .setCancelable(false)//返回键不取消
                             .create();
@@ -257,7 +257,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                     negativeBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            getOutput.dismiss();
+                            outputDialog.dismiss();
                         }
                     });
                     positiveBtn.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +276,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                             "， 包括 " + minerData.getOutput() * (10000 - minerData.getIncomeRatio()) / 10000L + minerData.getCoinName() +
                             "和 " + minerData.getOutput() * minerData.getIncomeRatio() / 10000L + minerData.getCashName() +
                             "。");
-                getOutput.show();
+                outputDialog.show();
                 break;
         }
     }
@@ -360,7 +360,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                 toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL,0,0);
                 toast.show();
                 //关闭弹窗
-                buyMiner.dismiss();
+                buyDialog.dismiss();
                 getData();
             }
         });
@@ -387,7 +387,7 @@ public class MinerFragment extends Fragment implements View.OnClickListener{
                 toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL,0,0);
                 toast.show();
                 //关闭弹窗
-                getOutput.dismiss();
+                outputDialog.dismiss();
                 getData();
             }
         });
