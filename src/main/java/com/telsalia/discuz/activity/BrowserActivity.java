@@ -88,7 +88,7 @@ public class BrowserActivity extends AppCompatActivity {
                             || url.startsWith("tel:")//电话
                             ) {
                         //用Intent打开外部应用
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
                     }

@@ -33,7 +33,6 @@ import com.telsalia.discuz.base.MyApplication;
 import com.telsalia.discuz.config.Url;
 import com.telsalia.discuz.data.UserInfoData;
 import com.telsalia.discuz.data.VersionData;
-import com.telsalia.discuz.entity.SpaceEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,7 +141,7 @@ public class WelcomeActivity extends Activity{
                     // 欢迎信息
                     Toast toast = Toast.makeText(
                             WelcomeActivity.this
-                            , "欢迎您回来！" + ((SpaceEntity) userInfoData.getVariables().getSpace().get(0)).getGroup().getGrouptitle()
+                            , "欢迎您回来！" + userInfoData.getVariables().getSpace().get(0).getGroup().getGrouptitle()
                                     + userInfoData.getVariables().getMember_username()
                             , Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER,0,0);
@@ -157,9 +156,8 @@ public class WelcomeActivity extends Activity{
     }
 
     public void checkUpdate(){
-        String urlString = Url.APP_AUTO_UPDATE;
         Request request = new Request.Builder()
-                .url(urlString)
+                .url(Url.APP_AUTO_UPDATE)
                 .build();
         HTTP.onRequest(request, new HTTP.OnCallBack() {
             @Override

@@ -447,7 +447,7 @@ public class AutoFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(Call call, String json) throws IOException {
                 MessageEntity msg = JSON.parseObject(json, MessageEntity.class);
-                Toast toast = Toast.makeText(mContext, msg.getMessagestr(), 1);
+                Toast toast = Toast.makeText(mContext, msg.getMessagestr(), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 if (msg.getMessageval().equals("success")) {
