@@ -61,7 +61,7 @@ public final class ForumServer {
     static final long HOUR = 3600, DAY = 86400, WINDOW = (CLOCK_END_H - CLOCK_START_H) * HOUR;
     static final String COIN = "金币", CASH = "余额", MINER = "矿机", ACTION = "早起打卡";
 
-    private final HttpsServer http;
+    private final HttpsServer forum;
     private final HttpServer update;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "forum-server");
@@ -124,10 +124,10 @@ public final class ForumServer {
     // ---------------------------------------------------------------- public API
 
     private ForumServer() throws IOException, GeneralSecurityException, InterruptedException {
-        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        forum = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        forum.setHttpsConfigurator(new HttpsConfigurator(tls()));
         update = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        for (HttpServer server : new HttpServer[] {http, update}) {
+        for (HttpServer server : new HttpServer[] {forum, update}) {
             server.createContext("/", this::handle);
             server.setExecutor(pool);
             server.start();
@@ -171,13 +171,13 @@ public final class ForumServer {
     }
 
     /** "127.0.0.1:port", the host to give the app for the forum (https). */
-    public String host() { return "127.0.0.1:" + http.getAddress().getPort(); }
+    public String host() { return "127.0.0.1:" + forum.getAddress().getPort(); }
 
     /** "127.0.0.1:port", the host to give the app for the update server (http). */
     public String updateHost() { return "127.0.0.1:" + update.getAddress().getPort(); }
 
     public void stop() {
-        http.stop(0);
+        forum.stop(0);
         update.stop(0);
         pool.shutdownNow();
     }
